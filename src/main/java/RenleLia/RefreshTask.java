@@ -1,0 +1,24 @@
+package RenleLia;
+
+final class RefreshTask implements Runnable {
+
+    private final GameLoop midlet;
+
+    RefreshTask(GameLoop m) {
+        midlet = m;
+    }
+
+    /**
+     * Asks for new ads every 10 s until the thread ends; errors are swallowed so the loop keeps
+     * running.
+     */
+    public final void run() {
+        while (true) {
+            try {
+                midlet.refreshAds();
+                Thread.sleep(10000L);
+            } catch (Exception e) {
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+import RenleLia.GameCanvas;
+
+final class CannonTask extends TimerTask {
+     private Cup cannon;
+      
+
+    /**
+     * Creates a new instance of CannonTask
+     * @param c
+     */
+    public CannonTask(Cup c) {
+        this.cannon = c;
+    }
+    /**
+     * Advances the stone one step along its trajectory, resetting the cup when the shot ends
+     */
+    public final void run() {   
+        // The stone moves only while a shot is in flight and the game is running, unpaused and
+        // past the ready screen.
+        if(!GameCanvas.running || GameCanvas.paused || GameCanvas.showingReady ||
+                !GameCanvas.shotFired )
+		return;
+
+        if(GameCanvas.timeUp) { return; }
+		Cup c = cannon;
+		// The shot ends after maxSteps ticks or once the stone leaves the screen to the left, the
+		// top or the right.
+		if(c.stepCount < c.maxSteps && c.shotX > -c.stoneSprite.getWidth() && c.shotY > -c.stoneSprite.getHeight() && c.shotX < c.width) {
+		// currentY takes the horizontal displacement, v·cos·t, and currentX takes the height from
+		// the trajectory equation in terms of that displacement.
+		c.currentY = (int) (c.velocity*Math.cos(Math.toRadians(c.angle))*c.timeStep*c.stepCount);
+		c.currentX = (int) (c.currentY*Math.tan(Math.toRadians(c.angle))-c.gravity*c.currentY*c.currentY/(2*c.velocity*c.velocity*Math.cos(Math.toRadians(c.angle))*Math.cos(Math.toRadians(c.angle))));
+		c.stepCount++;
+                System.out.println("currentX ="+c.currentX+" currentY= "+c.currentY);
+		} 
+        else {
+		// Clearing shotFired stops further ticks until the next shot is fired.
+		GameCanvas.shotFired=false;
+        c.reset();
+        c.stepCount =1;
+		}
+       
+     }
+}
