@@ -23,8 +23,8 @@ public final class GameCanvas extends Canvas
 	 */
 	private static int screenWidth, screenHeight, soundEnabled = 1;
 	private Timer timer;
-	private SoundPlayer sound;
-	private MenuScreen menu;
+	private BackgroundMusic sound;
+	private MenuCanvas menu;
 	private int spriteFrame=0;
 	private ApplicationMidlet midlet;
 	
@@ -74,7 +74,7 @@ public final class GameCanvas extends Canvas
 	
 	private Cup cup;
 
-	public GameState gameState;
+	public ScoreScreen gameState;
 	/**
 	 * Entry 0 lets focus reach the top ad row and entry 1 the bottom ad row; see minLevel and
 	 * maxLevel.
@@ -96,7 +96,7 @@ public final class GameCanvas extends Canvas
 		} else {
 			barOffset = 0;
 		}
-		// minSide and maxSide are the shorter and longer screen sides, handed to menu.setup().
+		// minSide and maxSide are the shorter and longer screen sides, handed to menu.sizeChanged().
 		if(screenWidth <screenHeight){
 			minSide = screenWidth;
 			maxSide = screenHeight;}
@@ -104,37 +104,37 @@ public final class GameCanvas extends Canvas
 			minSide = screenHeight;
 			maxSide = screenWidth;}
 
-		menu = new MenuScreen(midlet);
+		menu = new MenuCanvas(midlet);
 		bottles = new Bottle[bottleCount];
 		for (int i = 0; i < bottleCount; i++) {
 			bottles[i] = new Bottle(this);
 		}
 		cup = new Cup(this);
-		sound = new SoundPlayer();
-		gameState = new GameState();
+		sound = new BackgroundMusic();
+		gameState = new ScoreScreen();
 		
 		try {
-			scoreImage = ImageUtil.getScaledImage(
+			scoreImage = ImageUtil.scaleImage(
 					Image.createImage("/res/item/background/score.png"),
 					screenWidth, (int) (.8166666666666667 * screenHeight));
-			windBackground = ImageUtil.getScaledImage(
+			windBackground = ImageUtil.scaleImage(
 					Image.createImage("/res/item/background/bgwind.png"),
 					screenWidth, screenHeight);
 			
-			readyImage = ImageUtil.getScaledImage(
+			readyImage = ImageUtil.scaleImage(
 					Image.createImage("/res/item/decorator/ready.png"),
 					screenWidth, screenHeight);
-			pauseImage = ImageUtil.getScaledImage(
+			pauseImage = ImageUtil.scaleImage(
 					Image.createImage("/res/item/decorator/pause.png"),
 					(int) (.8333333333333334 * screenWidth), (int) (.25 * screenHeight));
 			
-			nextLevelImage = ImageUtil.getScaledImage(Image
+			nextLevelImage = ImageUtil.scaleImage(Image
 					.createImage("/res/item/decorator/nextlevel.png"),
 					(int) (.8333333333333334 * screenWidth), (int) (.25 * screenHeight));
-			gameOver = ImageUtil.getScaledImage(
+			gameOver = ImageUtil.scaleImage(
 					Image.createImage("/res/item/decorator/gameover.png"),
 					(int) (.8333333333333334 * screenWidth), (int) (.25 * screenHeight));
-			gameWinImage = ImageUtil.getScaledImage(
+			gameWinImage = ImageUtil.scaleImage(
 					Image.createImage("/res/item/decorator/gamewin.png"),
 					(int) (.8333333333333334 * screenWidth), (int) (.25 * screenHeight));
 		} catch (IOException e) {
@@ -142,9 +142,9 @@ public final class GameCanvas extends Canvas
 			System.out.println("EXCEPTION OCUURE IN GAMECANVAS IMAGES");
 		}
 		// Images load before this, so an IOException above still lets menu, sound and cup set up.
-		menu.setup(minSide,maxSide);
+		menu.sizeChanged(minSide,maxSide);
 		loadSound();
-		cup.init();
+		cup.loadImages();
 		reset();
 		
 		// With both rows unlocked, focus wraps over 0..levelCount + 1, that is 0..2.
@@ -175,9 +175,9 @@ public final class GameCanvas extends Canvas
 		// The timer is created only once, so later resets do not stack up extra repaint tasks.
 		if (timer == null) {
 			timer = new Timer();
-			timer.schedule(new RepaintTask(this), 100L,30L);
+			timer.schedule(new GameTickTask(this), 100L,30L);
 		}
-		cup.prepare();
+		cup.start();
 		// Overwritten further down with screenWidth / 2.
 		timeLeft = 20;
 		tickCounter = 0;
@@ -194,17 +194,17 @@ public final class GameCanvas extends Canvas
 		// Bar length in pixels, capped by the screenWidth / 2 outline. For example, a 240 px wide
 		// screen gives 120 px.
 		timeLeft = screenWidth / 2;
-		GameState.reset();
+		ScoreScreen.reset();
 		for (int i = 0; i < bottleCount; i++) {
-			bottles[i].init(i);
+			bottles[i].place(i);
 		}
 	}
 	/**
-	 * Any size other than Config.width x Config.height blocks paint and input until the size
+	 * Any size other than Config.screenWidth x Config.screenHeight blocks paint and input until the size
 	 * matches again.
 	 */
 	protected final void sizeChanged(int w, int h) {
-		if (w == Config.width && h == Config.height) {
+		if (w == Config.screenWidth && h == Config.screenHeight) {
 			sizeOk = true;
 		} else {
 			sizeOk = false;
@@ -215,7 +215,7 @@ public final class GameCanvas extends Canvas
 	    	try {
 	    		// The width is doubled so that each of the two frames is 0.1333 of the screen
 	    		// width. For example, at 240 px each frame is 32 px and the strip is 64 px.
-	    		soundImage = ImageUtil.getScaledImage( Image.createImage("/res/item/gameobject/sound.png"), (int) (.13333333333333333* screenWidth)<<1, (int) (.05* screenHeight));
+	    		soundImage = ImageUtil.scaleImage( Image.createImage("/res/item/gameobject/sound.png"), (int) (.13333333333333333* screenWidth)<<1, (int) (.05* screenHeight));
 	    	} catch (Exception e) {
 	    	}
 		    // the sound image holds two frames side by side: on and off
@@ -274,23 +274,23 @@ public final class GameCanvas extends Canvas
 					}
 				}
 				// place the ball on the side the cup is aimed at
-				if (cup.direction <= 5) {
-					cup.ballX = cup.ballStartX - cup.ballOffsetX;
-					cup.ballY = cup.ballStartY - cup.ballOffsetY;
+				if (cup.angleIndex <= 5) {
+					cup.shotX = cup.stoneX - cup.currentY;
+					cup.shotY = cup.stoneY - cup.currentX;
 				} else {
-					cup.ballX = cup.ballStartX + cup.ballOffsetX;
-					cup.ballY = cup.ballStartY - cup.ballOffsetY;
+					cup.shotX = cup.stoneX + cup.currentY;
+					cup.shotY = cup.stoneY - cup.currentX;
 				}
-				cup.ballSprite.setFrame(0);
-				cup.ballSprite.setPosition(cup.ballX, cup.ballY);
-				cup.ballSprite.paint(g);
-				cup.cupSprite.setPosition(cup.x, cup.y);
-				cup.cupSprite.setFrame(cup.direction);
-				cup.cupSprite.paint(g);
+				cup.stoneSprite.setFrame(0);
+				cup.stoneSprite.setPosition(cup.shotX, cup.shotY);
+				cup.stoneSprite.paint(g);
+				cup.canonSprite.setPosition(cup.canonX, cup.canonY);
+				cup.canonSprite.setFrame(cup.angleIndex);
+				cup.canonSprite.paint(g);
 				soundSprite.setFrame(spriteFrame);
 				soundSprite.setPosition(screenWidth - soundSprite.getWidth(), 53-MenuCanvas.adOffsetY);
 				soundSprite.paint(g);
-				if (!GameState.timeBarHidden && !showNextLevelScreen) {
+				if (!ScoreScreen.bonusVisible && !showNextLevelScreen) {
 					g.setColor(255, 225, 0);
 					g.fillRect(screenWidth / 2 - screenWidth / 4
 							+ screenWidth / 24, 85 - barOffset, timeLeft,soundSprite.getHeight() / 2);
@@ -301,7 +301,7 @@ public final class GameCanvas extends Canvas
 				}
 			}
 			if (paused) {
-				if (!GameState.gameEnded) {
+				if (!ScoreScreen.gameOver) {
 					g.drawImage(pauseImage, screenWidth / 2,screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
 				}
 			}
@@ -314,16 +314,16 @@ public final class GameCanvas extends Canvas
 					g.drawImage(nextLevelImage, screenWidth / 2,screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
 					frameCounter++;
 				}
-				else if(GameState.score >= 1000
-						&& GameState.score < 2000 && !paused ){
+				else if(ScoreScreen.score >= 1000
+						&& ScoreScreen.score < 2000 && !paused ){
 					//For Level2(Moving to Right Only)
 					showNextLevelScreen = false;
 					frameCounter = 0;
 					timeLeft = screenWidth / 2;
 					bottlesMovingRight = true;
 				}
-				else if (GameState.score >= 2000
-						&& GameState.score < 3000 && !paused) {
+				else if (ScoreScreen.score >= 2000
+						&& ScoreScreen.score < 3000 && !paused) {
 					//For level3(Moving to left Only) 
 					showNextLevelScreen = false;
 					frameCounter = 0;
@@ -337,16 +337,16 @@ public final class GameCanvas extends Canvas
 				for (int i = 0; i < bottleCount; i++) {
 					// Once a bottle passes the limit it is placed one sprite width after its
 					// neighbour, and bottle 0 after the last one, so the row wraps around.
-					if (bottles[i].x > -bottles[i].sprite.getWidth()) {
+					if (bottles[i].bottleX > -bottles[i].bottleSprite.getWidth()) {
 						bottles[i].moveRight();
 					} else {
 						if (i == 0) {
-							bottles[i].x = bottles[bottleCount - 1].x
-							+ bottles[i].sprite.getWidth();
+							bottles[i].bottleX = bottles[bottleCount - 1].bottleX
+							+ bottles[i].bottleSprite.getWidth();
 						}
 						else if (i > 0){
-							bottles[i].x = bottles[i - 1].x	//position of previous bottle before moving 
-							+ bottles[i].sprite.getWidth();
+							bottles[i].bottleX = bottles[i - 1].bottleX	//position of previous bottle before moving 
+							+ bottles[i].bottleSprite.getWidth();
 						}
 					}
 				}
@@ -357,16 +357,16 @@ public final class GameCanvas extends Canvas
 			 for (int i = 0; i < bottleCount; i++) {
 				 // Mirror of the loop above. The last bottle wraps before bottle 0, the others
 				 // before their next neighbour.
-				 if (bottles[i].x <= screenWidth) {
+				 if (bottles[i].bottleX <= screenWidth) {
 					 bottles[i].moveLeft();
 				 } else {
 					 if (i == bottleCount - 1) {
-						 bottles[i].x = bottles[0].x
-						 - bottles[i].sprite.getWidth();
+						 bottles[i].bottleX = bottles[0].bottleX
+						 - bottles[i].bottleSprite.getWidth();
 					 }
 					 else {
-						 bottles[i].x = bottles[i + 1].x
-						 - bottles[i].sprite.getWidth();
+						 bottles[i].bottleX = bottles[i + 1].bottleX
+						 - bottles[i].bottleSprite.getWidth();
 					 }
 				 }
 			 }
@@ -374,7 +374,7 @@ public final class GameCanvas extends Canvas
 			 
 			// show the win screen for a while, then end the game
 		if(gameWon){
-			cup.ballSprite.setVisible(false);
+			cup.stoneSprite.setVisible(false);
 			// The win banner stays for 50 frames. After that gameEnded is set and gameWon cleared,
 			// so this runs only once.
 			if (gameWon && winCounter < 50) {
@@ -383,16 +383,16 @@ public final class GameCanvas extends Canvas
 				winCounter++;
 			}
 			else{
-				GameState.gameEnded = true;
+				ScoreScreen.gameOver = true;
 				gameWon = false;
 			 }
 		}
-			gameState.paint(g);
+			gameState.render(g);
 			if (showingReady) {
 				g.drawImage(readyImage, screenWidth / 2, screenHeight / 2,Graphics.HCENTER | Graphics.VCENTER);
 							}
 			paintAds(g);
-				g.drawImage(ImageUtil.menuButtonImage,screenWidth- ImageUtil.menuButtonImage.getWidth(), screenHeight-ImageUtil.menuButtonImage.getHeight(),Graphics.TOP | Graphics.LEFT);
+				g.drawImage(ImageUtil.backImage,screenWidth- ImageUtil.backImage.getWidth(), screenHeight-ImageUtil.backImage.getHeight(),Graphics.TOP | Graphics.LEFT);
 			
 		}
 		else if (state == stateMenu) {
@@ -430,7 +430,7 @@ public final class GameCanvas extends Canvas
 				// Focus on the game row resumes play unless the game has ended. Any other row
 				// pauses play.
 				if(selection == levelCount){
-					if(GameState.gameEnded){
+					if(ScoreScreen.gameOver){
 						running = false;
 					}else{
 						running = true;
@@ -453,7 +453,7 @@ public final class GameCanvas extends Canvas
 					paused = true;
 				}
 				if(selection == levelCount){
-					if(GameState.gameEnded){
+					if(ScoreScreen.gameOver){
 						running = false;
 					}else{
 						running = true;
@@ -477,15 +477,15 @@ public final class GameCanvas extends Canvas
 					running = false;
 					paused = true;
 					openAdLink();
-				} else if (GameState.gameEnded == true) {
+				} else if (ScoreScreen.gameOver == true) {
 					// nothing to do once the game has ended
-				} else if (GameState.gameEnded== false && !running) {
+				} else if (ScoreScreen.gameOver== false && !running) {
 					running = true;
 					paused = false;
-				} else if (GameState.gameEnded== false && !GameState.inputLocked && running
+				} else if (ScoreScreen.gameOver== false && !ScoreScreen.finishing && running
 						&& !shotFired && !showingReady && !showNextLevelScreen
 						&& !gameWon) {
-					cup.shoot();
+					cup.startTimer();
 					shotFired = true;
 				}
 				break;
@@ -493,27 +493,27 @@ public final class GameCanvas extends Canvas
 			// Key codes 104/54 aim right and 102/52 aim left. The direction stays within 0..9, the
 			// cup sprite's frame range.
 			case 104:
-			if (cup.direction < 9 && !showingReady && !showNextLevelScreen
+			if (cup.angleIndex < 9 && !showingReady && !showNextLevelScreen
 			&& !gameWon) {
-			cup.direction++;
+			cup.angleIndex++;
 			}
 			break;
 			case 102:
-			if (cup.direction > 0 && !showingReady && !showNextLevelScreen
+			if (cup.angleIndex > 0 && !showingReady && !showNextLevelScreen
 			&& !gameWon) {
-			cup.direction--;
+			cup.angleIndex--;
 			}
 			break;
 			case 54:
-				if (cup.direction < 9 && !showingReady && !showNextLevelScreen
+				if (cup.angleIndex < 9 && !showingReady && !showNextLevelScreen
 						&& !gameWon) {
-					cup.direction++;
+					cup.angleIndex++;
 				}
 				break;
 			case 52:
-				if (cup.direction > 0 && !showingReady && !showNextLevelScreen
+				if (cup.angleIndex > 0 && !showingReady && !showNextLevelScreen
 						&& !gameWon) {
-					cup.direction--;
+					cup.angleIndex--;
 				}
 				break;
 			// Codes 42 and 117 pause; 106 and 35 unpause without touching running.
@@ -550,7 +550,7 @@ public final class GameCanvas extends Canvas
 			}
 			repaint();
 		} else{
-			menu.handleKey(keyCode);
+			menu.keyPressed(keyCode);
 		}
 		repaint();
 	}
@@ -571,7 +571,7 @@ public final class GameCanvas extends Canvas
 	protected final void pointerPressed(int x, int y) {
 		
 		//Check menu button pressed
-		if (x > screenWidth - ImageUtil.menuButtonImage.getWidth() && y > screenHeight - ImageUtil.menuButtonImage.getHeight()) {
+		if (x > screenWidth - ImageUtil.backImage.getWidth() && y > screenHeight - ImageUtil.backImage.getHeight()) {
 			midlet.StartMenuScreen();
 			sound.stop();
 			return;
@@ -599,26 +599,26 @@ public final class GameCanvas extends Canvas
 				}else if(x > soundSprite.getX() - soundSprite.getHeight() && x < soundSprite.getX() + soundSprite.getWidth() && spriteFrame == 1 && y > 53 - MenuCanvas.adOffsetY && y < 50 - MenuCanvas.adOffsetY + soundSprite.getHeight()){
 					spriteFrame=0;
 					soundEnabled = 1;
-				} else if (y < screenHeight - 60	&& y > (screenHeight) / 2 && x > cup.x	&& x < cup.x + cup.cupSprite.getWidth()) {
-					if (GameState.gameEnded == false && running && !shotFired&& !showingReady && !showNextLevelScreen || bottlesMovingRight||  bottlesMovingLeft &&  !gameWon) {
-						cup.shoot();
+				} else if (y < screenHeight - 60	&& y > (screenHeight) / 2 && x > cup.canonX	&& x < cup.canonX + cup.canonSprite.getWidth()) {
+					if (ScoreScreen.gameOver == false && running && !shotFired&& !showingReady && !showNextLevelScreen || bottlesMovingRight||  bottlesMovingLeft &&  !gameWon) {
+						cup.startTimer();
 						shotFired = true;
 					}
 				} else if(y < screenHeight - 60
 							&& y > (screenHeight ) / 2
-							&& x > cup.x + cup.cupSprite.getWidth()
+							&& x > cup.canonX + cup.canonSprite.getWidth()
 							&& x < screenWidth) {
-					if (cup.direction < 9 && !showingReady
+					if (cup.angleIndex < 9 && !showingReady
 							&& !showNextLevelScreen && !gameWon) {
-						cup.direction++;
+						cup.angleIndex++;
 					}
 				} else if (y < screenHeight - 60
 										&& y >(screenHeight) / 2
 										&& x > 0
-										&& x < cup.x) {
-					if (cup.direction > 0 && !showingReady
+										&& x < cup.canonX) {
+					if (cup.angleIndex > 0 && !showingReady
 							&& !showNextLevelScreen && !gameWon) {
-						cup.direction--;
+						cup.angleIndex--;
 					}
 				}
 				// Code 53 has no case in keyPressed, so this only triggers its repaint.
@@ -640,7 +640,7 @@ public final class GameCanvas extends Canvas
 			if (x > 0 && x < screenWidth && y > 50 && y < screenHeight - 50) {
 				if (paused) {
 					paused = false;
-					if (GameState.gameEnded == true) {
+					if (ScoreScreen.gameOver == true) {
 						running = false;
 					} else {
 		    			running = true;
@@ -651,7 +651,7 @@ public final class GameCanvas extends Canvas
 				return;
 			}
 		} else {
-			menu.handlePointer(x, y);
+			menu.pointerPressed(x, y);
 		}
 	}
 
@@ -670,16 +670,16 @@ public final class GameCanvas extends Canvas
 	   */
 	  public final void checkHit(int i) {
 	    
-		  if (bottles[i].hitState == 0
-	        &&  bottles[i].x+bottles[i].sprite.getWidth() >= cup.ballX && bottles[i].x <= cup.ballX+cup.ballSprite.getWidth() 
-             && bottles[i].y+bottles[i].sprite.getHeight() >= cup.ballY && bottles[i].y <= cup.ballSprite.getHeight()+cup.ballY&& !timeOver
-             && cup.ballSprite.collidesWith(bottles[i].sprite, true))
+		  if (bottles[i].frame == 0
+	        &&  bottles[i].bottleX+bottles[i].bottleSprite.getWidth() >= cup.shotX && bottles[i].bottleX <= cup.shotX+cup.stoneSprite.getWidth() 
+             && bottles[i].bottleY+bottles[i].bottleSprite.getHeight() >= cup.shotY && bottles[i].bottleY <= cup.stoneSprite.getHeight()+cup.shotY&& !timeOver
+             && cup.stoneSprite.collidesWith(bottles[i].bottleSprite, true))
 		  {
 	      // hitState 1 blocks any further score from the same bottle.
-	      bottles[i].hitState = 1;
-	      if (timeOver == false && GameState.gameEnded == false && !gameWon) {
+	      bottles[i].frame = 1;
+	      if (timeOver == false && ScoreScreen.gameOver == false && !gameWon) {
 	        // 50 per bottle, so the 1000-point level threshold takes 20 hits.
-	        GameState.score += 50;
+	        ScoreScreen.score += 50;
 	        if(soundEnabled==1){
 	        	try {
 	        		sound.player.start();

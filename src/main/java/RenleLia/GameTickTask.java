@@ -23,37 +23,37 @@ final class GameTickTask extends TimerTask {
                     counter = 0;
                 }
                 
-            } else if(!GameCanvas.timeUp){
+            } else if(!GameCanvas.timeOver){
                         for (int i=0;i<owner.bottleCount;i++) {
-                            owner.checkCollision(i);
+                            owner.checkHit(i);
 
                             // Fall stage 1 lasts 5 ticks and stage 2 lasts 10 more. After that the
                             // bottle is down, so a fall takes 15 ticks in total.
-                            if (owner.bottles[i].fallStage > 0) {
+                            if (owner.bottles[i].frame > 0) {
                                 owner.bottles[i].fallTimer++;
 
                                 if (owner.bottles[i].fallTimer == 5) {
 
-                                    if (owner.bottles[i].fallStage < 2) {
-                                        owner.bottles[i].fallStage++;
+                                    if (owner.bottles[i].frame < 2) {
+                                        owner.bottles[i].frame++;
                                         owner.bottles[i].fallTimer = 0;
                                     }
                                 }
-                                if (owner.bottles[i].fallStage == 2) {
+                                if (owner.bottles[i].frame == 2) {
                                     if (owner.bottles[i].fallTimer == 10) {
-                                        owner.bottles[i].fallStage = 0;
-                                        owner.bottles[i].standing = false;
+                                        owner.bottles[i].frame = 0;
+                                        owner.bottles[i].visible = false;
                                         owner.bottles[i].fallTimer = 0;
                                     }
                                 }
                             }
 
                             // A downed bottle stands again after 30 ticks.
-                            if (!owner.bottles[i].standing) {
+                            if (!owner.bottles[i].visible) {
                                 owner.bottles[i].standTimer++;
 
                                 if (owner.bottles[i].standTimer == 30) {
-                                    owner.bottles[i].standing = true;
+                                    owner.bottles[i].visible = true;
                                     owner.bottles[i].standTimer = 0;
                                 }
                             }

@@ -151,12 +151,12 @@ public final class MenuCanvas extends Canvas implements AdListener {
         try {
             // Banner placeholder is full width and 50 px tall; that height also sets menuStartY
             // and the touch zones of the ads.
-            addImage = ImageUtil.scale(Image.createImage("/res/add.png"), screenWidth, 50);
+            addImage = ImageUtil.scaleImage(Image.createImage("/res/add.png"), screenWidth, 50);
             // Icons are 41.67 % of the width and 9.375 % of the height, e.g. 100 x 30 on a 240 x
             // 320 screen.
-            Image normalIcon = ImageUtil.scale(Image.createImage("/res/menu/1.png"), (int) (0.4166666666666667 * screenWidth),
+            Image normalIcon = ImageUtil.scaleImage(Image.createImage("/res/menu/1.png"), (int) (0.4166666666666667 * screenWidth),
                     (int) (0.09375 * screenHeight));
-            Image selectedIcon = ImageUtil.scale(Image.createImage("/res/menu/1s.png"), (int) (0.4166666666666667 * screenWidth),
+            Image selectedIcon = ImageUtil.scaleImage(Image.createImage("/res/menu/1s.png"), (int) (0.4166666666666667 * screenWidth),
                     (int) (0.09375 * screenHeight));
 
             // All five entries share the same two images; only the drawn label differs.
@@ -165,7 +165,7 @@ public final class MenuCanvas extends Canvas implements AdListener {
                 menuIcons[i] = normalIcon;
                 selectedMenuIcons[i] = selectedIcon;
             }
-            backgroundImage = ImageUtil.scale(Image.createImage("/res/background.png"), screenWidth, screenHeight);
+            backgroundImage = ImageUtil.scaleImage(Image.createImage("/res/background.png"), screenWidth, screenHeight);
         } catch (Exception ex) {
             System.out.println(ex.toString());
         }
@@ -227,11 +227,11 @@ public final class MenuCanvas extends Canvas implements AdListener {
                 menuY += menuItemGap + menuItemHeight;
             }
         } else if (currentState == helpState) {
-            helpScreen.render(g);
+            helpScreen.drawScreen(g);
         } else if (currentState == aboutState) {
-            aboutScreen.render(g);
+            aboutScreen.drawScreen(g);
         } else if (currentState == disclaimerState) {
-            disclaimerScreen.render(g);
+            disclaimerScreen.drawScreen(g);
         }
 
 
@@ -337,17 +337,17 @@ public final class MenuCanvas extends Canvas implements AdListener {
             } else if (currentState == helpState) {
                 if (y < topAdImage.getHeight()) {
                     System.out.println("Top ADS");
-                } else if (y >= helpScreen.height - topAdImage.getHeight()) {
+                } else if (y >= helpScreen.screenHeight - topAdImage.getHeight()) {
                     System.out.println("Bottum ADS");
                 }
             } else if (currentState == aboutState) {
                 if (y < topAdImage.getHeight()) {
                     System.out.println("Top ADS");
                     aboutScreen.selection = 0;
-                } else if (y >= aboutScreen.height - topAdImage.getHeight()) {
+                } else if (y >= aboutScreen.screenHeight - topAdImage.getHeight()) {
                     System.out.println("Bottum ADS");
                     aboutScreen.selection = 2;
-                } else if (y >= aboutScreen.height - topAdImage.getHeight() - (aboutScreen.linkImage.getHeight() + 5) && y < aboutScreen.height - topAdImage.getHeight()) {
+                } else if (y >= aboutScreen.screenHeight - topAdImage.getHeight() - (aboutScreen.linkImage.getHeight() + 5) && y < aboutScreen.screenHeight - topAdImage.getHeight()) {
                     System.out.println("HyperLink");
                     aboutScreen.selection = 1;
                 }
@@ -355,7 +355,7 @@ public final class MenuCanvas extends Canvas implements AdListener {
                 // The disclaimer uses a fixed 50 px ad zone instead of the banner height.
                 if (y < 50) {
                     System.out.println("Top ADS");
-                } else if (y >= disclaimerScreen.height - 50) {
+                } else if (y >= disclaimerScreen.screenHeight - 50) {
                     System.out.println("Bottum ADS");
                 }
             }
@@ -369,11 +369,11 @@ public final class MenuCanvas extends Canvas implements AdListener {
 
             if (currentState == menuState) {
             } else if (currentState == helpState) {
-                helpScreen.handleRelease(x, y);
+                helpScreen.handlePointer(x, y);
             } else if (currentState == aboutState) {
-                aboutScreen.handleRelease(x, y);
+                aboutScreen.handlePointer(x, y);
             } else if (currentState == disclaimerState) {
-                disclaimerScreen.handleRelease(x, y);
+                disclaimerScreen.handlePointer(x, y);
             }
             requestRedraw();
         }

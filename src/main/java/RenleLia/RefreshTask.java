@@ -2,9 +2,9 @@ package RenleLia;
 
 final class RefreshTask implements Runnable {
 
-    private final GameLoop midlet;
+    private final ApplicationMidlet midlet;
 
-    RefreshTask(GameLoop m) {
+    RefreshTask(ApplicationMidlet m) {
         midlet = m;
     }
 

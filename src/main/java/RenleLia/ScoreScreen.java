@@ -48,27 +48,27 @@ public final class ScoreScreen {
 
         }
 
-        // Waits 20 frames before leaving; with no GameLoop timer it asks for the next level
+        // Waits 20 frames before leaving; with no ApplicationMidlet timer it asks for the next level
         // instead of the menu.
         if (finishing) {
             if (delayCounter < 20) {
                 delayCounter++;
             } else {
-                if (GameLoop.timer != null) {
+                if (ApplicationMidlet.timer != null) {
                     GameCanvas.state = GameCanvas.stateMenu;
                     finishing = false;
                     delayCounter = 0;
                 }else{
                     finishing = false;
                     delayCounter = 0;
-                     GameCanvas.showNextLevel=true;
+                     GameCanvas.showNextLevelScreen=true;
                 }
             }
         } else if (bonusVisible) {
             if (delayCounter < 20) {
                 delayCounter++;
             } else {
-                if (GameLoop.timer != null) {
+                if (ApplicationMidlet.timer != null) {
                     GameCanvas.state = GameCanvas.stateMenu;
                 }else{
                     gameOver = true;
@@ -97,8 +97,8 @@ public final class ScoreScreen {
 
         // Time up shows the game-over image and sets bonusVisible, which after 20 more frames sets
         // gameOver or returns to the menu.
-        if (GameCanvas.timeUp && delayCounter < 40) {
-            g.drawImage(GameCanvas.gameOverImage, screenWidth / 2, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+        if (GameCanvas.timeOver && delayCounter < 40) {
+            g.drawImage(GameCanvas.gameOver, screenWidth / 2, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
             bonusVisible = true;
         }
         if (gameOver) {

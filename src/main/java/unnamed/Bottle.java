@@ -19,8 +19,8 @@ public final class Bottle {
     private Image bottleImage;
     public  Sprite  bottleSprite;
     
-    public int startIndex = 0;
-    public int spareIndex = 0;
+    public int fallTimer = 0;
+    public int standTimer = 0;
     public int bottleX;
     public int bottleY;
     public int frame;
@@ -54,7 +54,7 @@ public final class Bottle {
                 y = b;
             }
 
-            bottleImage = ImageUtil.resizeImage(
+            bottleImage = ImageUtil.scaleImage(
                Image.createImage("/res/item/gameobject/HardDrink.png"), x, y);
         } catch (Exception e) {
             System.out.println("EXCEPTION OCUURE IN LODING BOTTLE");

@@ -25,7 +25,7 @@ final class CannonTask extends TimerTask {
                 !GameCanvas.shotFired )
 		return;
 
-        if(GameCanvas.timeUp) { return; }
+        if(GameCanvas.timeOver) { return; }
 		Cup c = cannon;
 		// The shot ends after maxSteps ticks or once the stone leaves the screen to the left, the
 		// top or the right.

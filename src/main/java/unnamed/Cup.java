@@ -60,9 +60,9 @@ public final class Cup {
         canonSprite.setVisible(true);
         stoneSprite.setVisible(true);
         angleIndex = 4;
-        // Centres the cannon horizontally; its vertical position shifts with GameCanvas.timer.
+        // Centres the cannon horizontally; its vertical position shifts with GameCanvas.barOffset.
         canonX = width / 2 - (canonSprite.getWidth()) / 2;
-        canonY = (height-50+GameCanvas.timer) - (canonSprite.getHeight());
+        canonY = (height-50+GameCanvas.barOffset) - (canonSprite.getHeight());
         stoneY = (height - stoneSprite.getHeight());
         stoneX = (width / 2 - stoneSprite.getWidth() / 2);
         currentX = 0;
@@ -192,7 +192,7 @@ public final class Cup {
             }
             x = x*canonScale;
             y = y*stoneScale;
-            canonImage = ImageUtil.resizeImage(Image.createImage("/res/item/gameobject/canon.png"), x, y);
+            canonImage = ImageUtil.scaleImage(Image.createImage("/res/item/gameobject/canon.png"), x, y);
         } catch (Exception e) {
             System.out.println("EXCEPTION OCUURE IN LODING Canon");
         }
@@ -218,7 +218,7 @@ public final class Cup {
       
         z = z<<2;
         try {
-           stoneImage = ImageUtil.resizeImage(Image.createImage("/res/item/gameobject/stone.png"),z,k);
+           stoneImage = ImageUtil.scaleImage(Image.createImage("/res/item/gameobject/stone.png"),z,k);
         }catch (IOException exception){
             System.out.println("EXCEPTION OCUURE IN LODING Stone" + exception);
         }

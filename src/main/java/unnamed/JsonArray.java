@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.Vector;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
 /**
  * Ordered list of values parsed from JSON array text.
  */
@@ -12,7 +16,7 @@ public final class JsonArray {
 	public JsonArray() {
 	}
 
-	public JsonArray(RepaintTask source) throws JsonException {
+	public JsonArray(JSONTokener source) throws JSONException {
 		this();
 		source.nextClean();
 		if (source.nextClean() == ']') {
@@ -48,14 +52,14 @@ public final class JsonArray {
 	}
 
 
-	private String join(String separator) throws JsonException {
+	private String join(String separator) throws JSONException {
 		int len = items.size();
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < len; i += 1) {
 			if (i > 0) {
 				sb.append(separator);
 			}
-			sb.append(JsonWriter.valueToString(items.elementAt(i)));
+			sb.append(JSONObject.valueToString(items.elementAt(i)));
 		}
 		return sb.toString();
 	}
