@@ -332,13 +332,13 @@ public final class GameCanvas extends Canvas
 				}
 					
 			}
-			//enable move to the right
-			if (bottlesMovingRight) {
+			//enable move to the left
+			if (bottlesMovingLeft) {
 				for (int i = 0; i < bottleCount; i++) {
 					// Once a bottle passes the limit it is placed one sprite width after its
 					// neighbour, and bottle 0 after the last one, so the row wraps around.
 					if (bottles[i].bottleX > -bottles[i].bottleSprite.getWidth()) {
-						bottles[i].moveRight();
+						bottles[i].moveLeft();
 					} else {
 						if (i == 0) {
 							bottles[i].bottleX = bottles[bottleCount - 1].bottleX
@@ -351,14 +351,14 @@ public final class GameCanvas extends Canvas
 					}
 				}
 			}
-			//enable move to the left
-		 if (bottlesMovingLeft) {
+			//enable move to the right
+		 if (bottlesMovingRight) {
 			 
 			 for (int i = 0; i < bottleCount; i++) {
 				 // Mirror of the loop above. The last bottle wraps before bottle 0, the others
 				 // before their next neighbour.
 				 if (bottles[i].bottleX <= screenWidth) {
-					 bottles[i].moveLeft();
+					 bottles[i].moveRight();
 				 } else {
 					 if (i == bottleCount - 1) {
 						 bottles[i].bottleX = bottles[0].bottleX
