@@ -107,7 +107,7 @@ public final class ScoreScreen {
             // reading storage lowered it.
             if (score > highScore) {
                 highScore = score;
-                Storage.save("MAXscore", "" + highScore);
+                Storage.save("HighScore", "" + highScore);
             }
             GameCanvas.selection = 0;
             g.setFont(resultFont);
