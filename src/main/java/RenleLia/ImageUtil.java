@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 /**
  * Splash canvas. A timer repaints it every 500 ms. Each paint advances frameCounter until it
  * reaches 11, so the bar fills first, then the main image shows, then the press image. From 11
- * onward only a -5 key or a tap moves the counter, and on 12 the menu starts.
+ * onward only a -5 key or a tap moves the counter, and from 12 the menu starts.
  */
 public final class ImageUtil extends Canvas {
 	private TextRenderer textRenderer;
@@ -232,7 +232,7 @@ public final class ImageUtil extends Canvas {
 						screenHeight - pressImage.getHeight(), Graphics.TOP | Graphics.LEFT);
 				
 			}
-			else if (frameCounter == 12) {
+			else if (frameCounter >= 12) {
 				if ( frameCounter > 11) {
 					if (frameTimer != null) {
 						frameTimer.cancel();

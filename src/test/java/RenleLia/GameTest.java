@@ -142,6 +142,8 @@ public class GameTest {
             splash.paint(g);
         }
         assertEquals(0x2850c8, pixel(5, 315));
+        // two presses before the next repaint lead on too
+        splash.keyPressed(-5);
         splash.keyPressed(-5);
         splash.paint(g);
         for (int i = 0; i < 250 && !(current() instanceof MenuCanvas); i++) {
