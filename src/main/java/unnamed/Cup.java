@@ -50,7 +50,7 @@ public final class Cup {
         width = gameCanvas.getWidth();
         if (height >width) {
             maxSide = height;
-        } else if (width > height) {
+        } else {
             maxSide = width;
         }
       

@@ -23,6 +23,9 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.app.ui.Message;
 import org.microemu.app.ui.MessageListener;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.Rectangle;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
 
 import unnamed.Bottle;
 import unnamed.Cup;
@@ -279,6 +282,23 @@ public class GameTest {
         assertEquals(0, cup.angleIndex);
         game.pointerPressed(200, 200);
         assertEquals(1, cup.angleIndex);
+    }
+
+    @Test
+    public void job06CannonFitsASquareScreen() throws Exception {
+        GameCanvas game = game();
+        J2SEDeviceDisplay display = (J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay();
+        Rectangle size = display.getDisplayRectangle();
+        display.setDisplayRectangle(new Rectangle(0, 0, 240, 240));
+        MIDletBridge.getMIDletAccess().getDisplayAccess().sizeChanged();
+        try {
+            Cup cup = new Cup(game);
+            cup.loadImages();
+            assertEquals(30, cup.canonSprite.getWidth());
+        } finally {
+            display.setDisplayRectangle(size);
+            MIDletBridge.getMIDletAccess().getDisplayAccess().sizeChanged();
+        }
     }
 
     @Test
