@@ -260,10 +260,10 @@ public final class GameCanvas extends Canvas
 				if (tickCounter < 8) {
 					tickCounter++;
 				} else {
-					// Time runs out only while the bottles are standing still. During a moving
-					// level the bar stays at 0 instead of ending the round.
+					// Time runs out only while the bottles are standing still in the first level.
+					// Once 1000 is reached the bar stays at 0 instead of ending the round.
 					if (timeLeft <= 0 && !bottlesMovingRight
-							&& !bottlesMovingLeft) {
+							&& !bottlesMovingLeft && !finished) {
 						running = false;
 						timeOver = true;
 					} else {

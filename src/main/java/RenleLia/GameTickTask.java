@@ -69,7 +69,7 @@ final class GameTickTask extends TimerTask {
                             if (GameCanvas.bottlesMovingRight == true && ScoreScreen.score >= 2000 && GameCanvas.finished == true) {
                                 ScoreScreen.finishing = true;
                                 GameCanvas.bottlesMovingRight = false;
-                                GameCanvas.finished = false;
+                                GameCanvas.finished = true;
                             } else {
                                 if (GameCanvas.bottlesMovingLeft == true && ScoreScreen.score >= 3000) {
                                      GameCanvas.bottlesMovingLeft = false;

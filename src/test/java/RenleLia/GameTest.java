@@ -405,12 +405,16 @@ public class GameTest {
             int bx = game.bottles[i].bottleX;
             assertTrue("bottle " + i + " at " + bx, bx > -200 && bx <= 240);
         }
+        // the bar has run out during the moving level
+        set(game, "timeLeft", Integer.valueOf(0));
         ScoreScreen.score = 2000;
         tick.run();
         assertFalse(GameCanvas.bottlesMovingRight);
+        assertTrue("the first stage stays finished", GameCanvas.finished);
         tick.run();
         paintUntil(game, "showNextLevelScreen", true);
         paintUntil(game, "bottlesMovingLeft", true);
+        assertFalse(GameCanvas.timeOver);
         x = game.bottles[5].bottleX;
         game.paint(g);
         assertTrue("moves left", game.bottles[5].bottleX < x);
