@@ -600,7 +600,7 @@ public final class GameCanvas extends Canvas
 					spriteFrame=0;
 					soundEnabled = 1;
 				} else if (y < screenHeight - 60	&& y > (screenHeight) / 2 && x > cup.canonX	&& x < cup.canonX + cup.canonSprite.getWidth()) {
-					if (ScoreScreen.gameOver == false && running && !shotFired&& !showingReady && !showNextLevelScreen || bottlesMovingRight||  bottlesMovingLeft &&  !gameWon) {
+					if (ScoreScreen.gameOver == false && running && !shotFired&& !showingReady && (!showNextLevelScreen || bottlesMovingRight||  bottlesMovingLeft) &&  !gameWon) {
 						cup.startTimer();
 						shotFired = true;
 					}

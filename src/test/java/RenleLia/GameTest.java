@@ -282,6 +282,8 @@ public class GameTest {
         assertEquals(0, cup.angleIndex);
         game.pointerPressed(200, 200);
         assertEquals(1, cup.angleIndex);
+        game.pointerPressed(120, 240);
+        assertTrue("a tap on the cannon throws", GameCanvas.shotFired);
     }
 
     @Test
@@ -421,6 +423,8 @@ public class GameTest {
         ScoreScreen.score = 3000;
         tick.run();
         assertTrue(GameCanvas.gameWon);
+        game.pointerPressed(120, 240);
+        assertFalse("no throw under the win banner", GameCanvas.shotFired);
         for (int i = 0; i < 100 && !ScoreScreen.gameOver; i++) {
             game.paint(g);
         }
