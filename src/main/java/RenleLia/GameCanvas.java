@@ -472,11 +472,11 @@ public final class GameCanvas extends Canvas
 				if (selection == 0) {
 					running = false;
 					paused = true;
-					openAdLink();
+					openAdLink(MenuCanvas.topAdUrl);
 				} else if (selection == levelCount + 1 ) {
 					running = false;
 					paused = true;
-					openAdLink();
+					openAdLink(MenuCanvas.bottomAdUrl);
 				} else if (ScoreScreen.gameOver == true) {
 					// nothing to do once the game has ended
 				} else if (ScoreScreen.gameOver== false && !running) {
@@ -577,7 +577,7 @@ public final class GameCanvas extends Canvas
 			return;
 		} else if ( y < MenuCanvas.topAdImage.getHeight()) {
 			System.out.println("Top ADS");
-			openAdLink();
+			openAdLink(MenuCanvas.topAdUrl);
 			return;
 		}else if ( y >= screenHeight - MenuCanvas.topAdImage.getHeight()){
 			System.out.println("Bottum ADS");
@@ -655,11 +655,11 @@ public final class GameCanvas extends Canvas
 		}
 	}
 
-	private void openAdLink(){
+	private void openAdLink(String url){
 		paused = true;
 		running = false;
 		try {
-			midlet.platformRequest(MenuCanvas.topAdUrl);
+			midlet.platformRequest(url);
 		} catch (Exception e) {
 			return;
 		}
