@@ -319,10 +319,10 @@ public final class MenuCanvas extends Canvas implements AdListener {
 
 
             if (currentState == menuState) {
-                if (y < topAdImage.getHeight()) {
+                if (y < topAdImage.getHeight() - adOffsetY) {
                     System.out.println("Top ADS");
                     selectedMenu = 0;
-                } else if (y >= screenHeight - topAdImage.getHeight()) {
+                } else if (y >= screenHeight - topAdImage.getHeight() + adOffsetY) {
                     System.out.println("Bottum ADS");
                     selectedMenu = menuItemCount + 1;
                 } else {

@@ -191,6 +191,23 @@ public class GameTest {
     }
 
     @Test
+    public void job02OnAScreen240TallATapOnStartUnderTheShiftedAdStartsTheGame() throws Exception {
+        Config.screenHeight = 240;
+        MenuCanvas small = new MenuCanvas(midlet);
+        Config.screenHeight = 320;
+        ((Timer) field(small, "updateTimer")).cancel();
+        try {
+            small.pointerPressed(60, 40);
+            for (int i = 0; i < 250 && !(current() instanceof GameCanvas); i++) {
+                pause();
+            }
+            assertTrue(current() instanceof GameCanvas);
+        } finally {
+            MenuCanvas.adOffsetY = 0;
+        }
+    }
+
+    @Test
     public void job03HelpAndDisclaimerShowTheirTextOpenTheAdAndReturn() {
         MenuCanvas menu = menu();
         int[] entry = {120, 90};
