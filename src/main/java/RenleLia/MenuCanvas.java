@@ -330,6 +330,9 @@ public final class MenuCanvas extends Canvas implements AdListener {
                     // give item 3. A touch between the last item and the bottom banner gives a
                     // number above 6, which select ignores.
                     selectedMenu = (y - menuStartY) / (menuItemHeight + menuItemGap) + 1;
+                    if (selectedMenu > menuItemCount) {
+                        selectedMenu = menuItemCount + 2;
+                    }
                     System.out.println("selectedMenu = " + selectedMenu);
                 }
                 // A touch selects and activates in one step by feeding the select key code.
