@@ -569,7 +569,9 @@ public final class GameCanvas extends Canvas
 			} 
 		}
 	protected final void pointerPressed(int x, int y) {
-		
+		if (sizeOk == false) {
+			return;
+		}
 		//Check menu button pressed
 		if (x > screenWidth - ImageUtil.backImage.getWidth() && y > screenHeight - ImageUtil.backImage.getHeight()) {
 			midlet.StartMenuScreen();
