@@ -275,11 +275,11 @@ public final class GameCanvas extends Canvas
 				}
 				// place the ball on the side the cup is aimed at
 				if (cup.angleIndex <= 5) {
-					cup.shotX = cup.stoneX - cup.currentY;
-					cup.shotY = cup.stoneY - cup.currentX;
+					cup.shotX = cup.stoneX - cup.shotDistance;
+					cup.shotY = cup.stoneY - cup.shotHeight;
 				} else {
-					cup.shotX = cup.stoneX + cup.currentY;
-					cup.shotY = cup.stoneY - cup.currentX;
+					cup.shotX = cup.stoneX + cup.shotDistance;
+					cup.shotY = cup.stoneY - cup.shotHeight;
 				}
 				cup.stoneSprite.setFrame(0);
 				cup.stoneSprite.setPosition(cup.shotX, cup.shotY);

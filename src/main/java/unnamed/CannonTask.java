@@ -30,12 +30,12 @@ final class CannonTask extends TimerTask {
 		// The shot ends after maxSteps ticks or once the stone leaves the screen to the left, the
 		// top or the right.
 		if(c.stepCount < c.maxSteps && c.shotX > -c.stoneSprite.getWidth() && c.shotY > -c.stoneSprite.getHeight() && c.shotX < c.width) {
-		// currentY takes the horizontal displacement, v·cos·t, and currentX takes the height from
-		// the trajectory equation in terms of that displacement.
-		c.currentY = (int) (c.velocity*Math.cos(Math.toRadians(c.angle))*c.timeStep*c.stepCount);
-		c.currentX = (int) (c.currentY*Math.tan(Math.toRadians(c.angle))-c.gravity*c.currentY*c.currentY/(2*c.velocity*c.velocity*Math.cos(Math.toRadians(c.angle))*Math.cos(Math.toRadians(c.angle))));
+		// The distance is v·cos·t, and the height comes from the trajectory equation in terms of
+		// that distance.
+		c.shotDistance = (int) (c.velocity*Math.cos(Math.toRadians(c.angle))*c.timeStep*c.stepCount);
+		c.shotHeight = (int) (c.shotDistance*Math.tan(Math.toRadians(c.angle))-c.gravity*c.shotDistance*c.shotDistance/(2*c.velocity*c.velocity*Math.cos(Math.toRadians(c.angle))*Math.cos(Math.toRadians(c.angle))));
 		c.stepCount++;
-                System.out.println("currentX ="+c.currentX+" currentY= "+c.currentY);
+                System.out.println("shotHeight ="+c.shotHeight+" shotDistance= "+c.shotDistance);
 		} 
         else {
 		// Clearing shotFired stops further ticks until the next shot is fired.

@@ -31,8 +31,8 @@ public final class Cup {
     private int stoneScale = 2;
     public int angleIndex = 4;
     private int[] angleTable = {55,60,70,75,80,85,80,75,70,60,55};
-    public int currentX;
-    public int currentY;
+    public int shotHeight;
+    public int shotDistance;
     public double maxSteps;
     public int stepCount;
     public int stoneX;
@@ -65,8 +65,8 @@ public final class Cup {
         canonY = (height-50+GameCanvas.barOffset) - (canonSprite.getHeight());
         stoneY = (height - stoneSprite.getHeight());
         stoneX = (width / 2 - stoneSprite.getWidth() / 2);
-        currentX = 0;
-        currentY = 0;
+        shotHeight = 0;
+        shotDistance = 0;
         // Launch speed scales with screen width, so the arc fits the screen at any resolution.
         velocity = computeVelocity();
         angle = angleFor(angleIndex);
@@ -92,8 +92,8 @@ public final class Cup {
     public final void reset(){
         stoneY = (height - stoneSprite.getHeight());
         stoneX = (width / 2 - stoneSprite.getWidth() / 2);
-        currentX = 0;
-        currentY = 0;
+        shotHeight = 0;
+        shotDistance = 0;
         velocity = computeVelocity();
         angle = angleFor(angleIndex);
         
