@@ -27,8 +27,8 @@ public final class Cup {
     public int canonX;
     public int canonY;
     private Timer timer;
-    private int canonScale = 5;
-    private int stoneScale = 2;
+    private int canonColumns = 5;
+    private int canonRows = 2;
     public int angleIndex = 4;
     private int[] angleTable = {55,60,70,75,80,85,80,75,70,60,55};
     public int shotHeight;
@@ -180,24 +180,24 @@ public final class Cup {
             int x ;
             int y = 0;
 
-            if (a%canonScale!=0){
+            if (a%canonColumns!=0){
                 x = a-(a%3);
             }else{
                 x = a;
             }
-            if (b%stoneScale != 0){
+            if (b%canonRows != 0){
                 y = b - (b%1);
             }else{
                 y = b;
             }
-            x = x*canonScale;
-            y = y*stoneScale;
+            x = x*canonColumns;
+            y = y*canonRows;
             canonImage = ImageUtil.scaleImage(Image.createImage("/res/item/gameobject/canon.png"), x, y);
         } catch (Exception e) {
             System.out.println("EXCEPTION OCUURE IN LODING Canon");
         }
         // The cannon sheet is read as 5 frames across and 2 down.
-        canonSprite = new Sprite(canonImage, canonImage.getWidth() / 5, canonImage.getHeight() / 2);
+        canonSprite = new Sprite(canonImage, canonImage.getWidth() / canonColumns, canonImage.getHeight() / canonRows);
        
         // For maxSide 320, c=30 is trimmed to 28 and then shifted left by 2 to get a
         // 112-pixel-wide strip of four 28-by-30 frames.
