@@ -76,10 +76,6 @@ public final class Cup {
         // Time of flight, 2·v·sin(angle)/g. With v=84 and angle 80, range is about 16.5, and 60
         // steps give a timeStep of about 0.276.
         range = (2 * velocity * Math.sin(Math.toRadians(angle)) / gravity);
-        double maxHeight = Math.sin(Math.toRadians(angle))
-                      * Math.sin(Math.toRadians(angle))
-                      * (velocity * velocity) / (2 * gravity);
-        double maxDistance = velocity * velocity * Math.sin(2 * Math.toRadians(angle))/gravity;
         // The flight is split into maxSteps equal time slices, so every shot takes the same number
         // of ticks whatever its angle.
         timeStep = range / maxSteps;
@@ -101,10 +97,6 @@ public final class Cup {
         stepCount = 1; 
         maxSteps = 60;       // Number of segments
         range = (2 * velocity * Math.sin(Math.toRadians(angle)) / gravity);
-        double maxHeight = Math.sin(Math.toRadians(angle))
-        * Math.sin(Math.toRadians(angle))
-        * (velocity * velocity) / (2 * gravity);
-        double maxDistance = velocity * velocity * Math.sin(2 * Math.toRadians(angle))/gravity;
         timeStep = range / maxSteps;
     }
    
@@ -162,8 +154,7 @@ public final class Cup {
      * 35% of the screen width, truncated. For example, a width of 240 gives 84.
      */
     private int computeVelocity() {
-        int velocity = (int) (width*0.35);
-        return velocity;
+        return (int) (width*0.35);
     }
    
     /**
