@@ -63,7 +63,7 @@ public final class GameCanvas extends Canvas
 	public static Image scoreImage;
 	private static Image pauseImage;
 	private static Image nextLevelImage;
-	public static Image gameOver;
+	public static Image gameOverImage;
 	private static Image soundImage;
 	private static Image gameWinImage;
   
@@ -131,7 +131,7 @@ public final class GameCanvas extends Canvas
 			nextLevelImage = ImageUtil.scaleImage(Image
 					.createImage("/res/item/decorator/nextlevel.png"),
 					(int) (.8333333333333334 * screenWidth), (int) (.25 * screenHeight));
-			gameOver = ImageUtil.scaleImage(
+			gameOverImage = ImageUtil.scaleImage(
 					Image.createImage("/res/item/decorator/gameover.png"),
 					(int) (.8333333333333334 * screenWidth), (int) (.25 * screenHeight));
 			gameWinImage = ImageUtil.scaleImage(

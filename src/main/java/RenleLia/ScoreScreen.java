@@ -98,7 +98,7 @@ public final class ScoreScreen {
         // Time up shows the game-over image and sets bonusVisible, which after 20 more frames sets
         // gameOver or returns to the menu.
         if (GameCanvas.timeOver && delayCounter < 40) {
-            g.drawImage(GameCanvas.gameOver, screenWidth / 2, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+            g.drawImage(GameCanvas.gameOverImage, screenWidth / 2, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
             bonusVisible = true;
         }
         if (gameOver) {
