@@ -290,7 +290,7 @@ public final class GameCanvas extends Canvas
 				soundSprite.setFrame(spriteFrame);
 				soundSprite.setPosition(screenWidth - soundSprite.getWidth(), 53-MenuCanvas.adOffsetY);
 				soundSprite.paint(g);
-				if (!ScoreScreen.bonusVisible && !showNextLevelScreen) {
+				if (!ScoreScreen.gameOverShown && !showNextLevelScreen) {
 					g.setColor(255, 225, 0);
 					g.fillRect(screenWidth / 2 - screenWidth / 4
 							+ screenWidth / 24, 85 - barOffset, timeLeft,soundSprite.getHeight() / 2);

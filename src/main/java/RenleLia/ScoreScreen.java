@@ -17,7 +17,7 @@ public final class ScoreScreen {
     private static int highScore = 0;
     public static int score = 0;
     private static int delayCounter = 0;
-    public static boolean bonusVisible = false;    
+    public static boolean gameOverShown = false;    
     public static boolean finishing = false;
 
     public ScoreScreen() {
@@ -32,7 +32,7 @@ public final class ScoreScreen {
         highScore = 0;
         score = 0;
         delayCounter = 0;
-        bonusVisible = false;
+        gameOverShown = false;
 
     }
 
@@ -64,7 +64,7 @@ public final class ScoreScreen {
                      GameCanvas.showNextLevelScreen=true;
                 }
             }
-        } else if (bonusVisible) {
+        } else if (gameOverShown) {
             if (delayCounter < 20) {
                 delayCounter++;
             } else {
@@ -95,11 +95,11 @@ public final class ScoreScreen {
             Storage.save("HighScore", "" + highScore);
         }
 
-        // Time up shows the game-over image and sets bonusVisible, which after 20 more frames sets
+        // Time up shows the game-over image and sets gameOverShown, which after 20 more frames sets
         // gameOver or returns to the menu.
         if (GameCanvas.timeOver && delayCounter < 40) {
             g.drawImage(GameCanvas.gameOverImage, screenWidth / 2, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
-            bonusVisible = true;
+            gameOverShown = true;
         }
         if (gameOver) {
             GameCanvas.running = false;
