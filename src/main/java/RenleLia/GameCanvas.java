@@ -31,13 +31,13 @@ public final class GameCanvas extends Canvas
 	public static int barOffset = 0;
 	
 	/**
-	 * Focus row: 0 is the top ad, levelCount (1) is the game and levelCount + 1 is the bottom ad.
+	 * Focus row: 0 is the top ad, gameRow (1) is the game and gameRow + 1 is the bottom ad.
 	 */
 	public static int selection = 1;
 	private static int minSide = 0;
 	private static int maxSide = 0;
 
-	private int levelCount = 1;
+	private int gameRow = 1;
 
 	private static Image windBackground;
 	private static Image readyImage;
@@ -76,12 +76,12 @@ public final class GameCanvas extends Canvas
 
 	public ScoreScreen gameState;
 	/**
-	 * Entry 0 lets focus reach the top ad row and entry 1 the bottom ad row; see minLevel and
-	 * maxLevel.
+	 * Entry 0 lets focus reach the top ad row and entry 1 the bottom ad row; see firstRow and
+	 * lastRow.
 	 */
-	private static boolean levelUnlocked[] = { true, true };
+	private static boolean adRowEnabled[] = { true, true };
 	
-	private int minLevel,maxLevel;
+	private int firstRow,lastRow;
 		
 	public static boolean gameWon;
 	GameCanvas(ApplicationMidlet main) {
@@ -147,16 +147,16 @@ public final class GameCanvas extends Canvas
 		cup.loadImages();
 		reset();
 		
-		// With both rows unlocked, focus wraps over 0..levelCount + 1, that is 0..2.
-		if (levelUnlocked[0]==true) {
-			minLevel=0;
+		// With both ad rows enabled, focus wraps over 0..gameRow + 1, that is 0..2.
+		if (adRowEnabled[0]==true) {
+			firstRow=0;
 		}else{
-			minLevel=1;
+			firstRow=1;
 		}
-		if (levelUnlocked[1]==true) {
-			maxLevel=levelCount+1;
+		if (adRowEnabled[1]==true) {
+			lastRow=gameRow+1;
 		}else{
-			maxLevel=levelCount;
+			lastRow=gameRow;
 		}
 		
 	}
@@ -168,7 +168,7 @@ public final class GameCanvas extends Canvas
 	public final void reset() {
 		cup.reset();
 		frameCounter=0;
-		selection = 1;
+		selection = gameRow;
 		bottlesMovingLeft = false;
 		timeOver = false;
 		spriteFrame = 0;
@@ -408,7 +408,7 @@ public final class GameCanvas extends Canvas
 				g.fillRect(0 ,  50 - barOffset, MenuCanvas.topAdImage.getWidth(), 2);
 			}
 			// Green bar marks the bottom ad row when it has focus.
-			if(selection == levelCount + 1){
+			if(selection == gameRow + 1){
 				g.setColor(0, 255, 0);
 				g.fillRect(0 ,  screenHeight-50 - 2 +barOffset , MenuCanvas.bottomAdImage.getWidth(), MenuCanvas.bottomAdImage.getHeight());
 			}
@@ -429,7 +429,7 @@ public final class GameCanvas extends Canvas
 				selection--;
 				// Focus on the game row resumes play unless the game has ended. Any other row
 				// pauses play.
-				if(selection == levelCount){
+				if(selection == gameRow){
 					if(ScoreScreen.gameOver){
 						running = false;
 					}else{
@@ -441,18 +441,18 @@ public final class GameCanvas extends Canvas
 					paused = true;
 				}
 				// Wrap from the top row to the bottom row.
-				if(selection < minLevel ){
-					selection = maxLevel;
+				if(selection < firstRow ){
+					selection = lastRow;
 				}	
 
 				break;
 			case -2:
 				selection++;
-				if(selection != levelCount){
+				if(selection != gameRow){
 					running = false;
 					paused = true;
 				}
-				if(selection == levelCount){
+				if(selection == gameRow){
 					if(ScoreScreen.gameOver){
 						running = false;
 					}else{
@@ -461,8 +461,8 @@ public final class GameCanvas extends Canvas
 					paused = false;
 				}
 				// Wrap from the bottom row to the top row.
-				if (selection > maxLevel ) {
-					selection = minLevel;
+				if (selection > lastRow ) {
+					selection = firstRow;
 				}
 				
 				break;
@@ -473,7 +473,7 @@ public final class GameCanvas extends Canvas
 					running = false;
 					paused = true;
 					openAdLink(MenuCanvas.topAdUrl);
-				} else if (selection == levelCount + 1 ) {
+				} else if (selection == gameRow + 1 ) {
 					running = false;
 					paused = true;
 					openAdLink(MenuCanvas.bottomAdUrl);
