@@ -290,7 +290,7 @@ public final class MenuCanvas extends Canvas implements AdListener {
                             // The exit screen is shown through the Display, replacing this canvas.
                             exitScreen.setActive(false);
                             Display.getDisplay(midlet).setCurrent(exitScreen);
-                        } else if (selectedMenu == 6) {
+                        } else if (selectedMenu == menuItemCount + 1) {
                             try {
                                 midlet.platformRequest(bottomAdUrl);
                             } catch (Exception ex) {
