@@ -54,9 +54,9 @@ public final class TextRenderer {
 
 		for (int i = 0; i < text.length(); i++) {
 			char ch = text.charAt(i);
-			int numb = charset.indexOf(ch);
+			int frame = charset.indexOf(ch);
 			fontSprite.setRefPixelPosition(drawX + i * 6, drawY);
-			fontSprite.setFrame(numb);
+			fontSprite.setFrame(frame);
 			fontSprite.paint(g);
 		}
 	}
