@@ -178,8 +178,6 @@ public final class GameCanvas extends Canvas
 			timer.schedule(new GameTickTask(this), 100L,30L);
 		}
 		cup.start();
-		// Overwritten further down with screenWidth / 2.
-		timeLeft = 20;
 		tickCounter = 0;
 		winCounter = 0;
 		running = true;
@@ -375,8 +373,8 @@ public final class GameCanvas extends Canvas
 			// show the win screen for a while, then end the game
 		if(gameWon){
 			cup.stoneSprite.setVisible(false);
-			// The win banner stays for 50 frames. After that gameEnded is set and gameWon cleared,
-			// so this runs only once.
+			// The win banner stays for 50 frames. After that ScoreScreen.gameOver is set and gameWon
+			// cleared, so this runs only once.
 			if (gameWon && winCounter < 50) {
 				g.drawImage(gameWinImage, screenWidth / 2, screenHeight / 2,
 						Graphics.VCENTER | Graphics.HCENTER);
@@ -490,8 +488,8 @@ public final class GameCanvas extends Canvas
 				}
 				break;
 				
-			// Key codes 104/54 aim right and 102/52 aim left. The direction stays within 0..9, the
-			// cup sprite's frame range.
+			// Key codes 104/54 aim right and 102/52 aim left. The aim stays within 0..9, the
+			// cannon sprite's frame range.
 			case 104:
 			if (cup.angleIndex < 9 && !showingReady && !showNextLevelScreen
 			&& !gameWon) {
@@ -677,7 +675,7 @@ public final class GameCanvas extends Canvas
              && bottles[i].bottleY+bottles[i].bottleSprite.getHeight() >= cup.shotY && bottles[i].bottleY <= cup.stoneSprite.getHeight()+cup.shotY&& !timeOver
              && cup.stoneSprite.collidesWith(bottles[i].bottleSprite, true))
 		  {
-	      // hitState 1 blocks any further score from the same bottle.
+	      // Frame 1 blocks any further score from the same bottle.
 	      bottles[i].frame = 1;
 	      if (timeOver == false && ScoreScreen.gameOver == false && !gameWon) {
 	        // 50 per bottle, so the 1000-point level threshold takes 20 hits.
