@@ -233,14 +233,12 @@ public final class ImageUtil extends Canvas {
 				
 			}
 			else if (frameCounter >= 12) {
-				if ( frameCounter > 11) {
-					if (frameTimer != null) {
-						frameTimer.cancel();
-						frameTimer = null;
-					}
-					// Reached only by input, because paint stops counting at 11.
-					midlet.StartMenuScreen();
+				if (frameTimer != null) {
+					frameTimer.cancel();
+					frameTimer = null;
 				}
+				// Reached only by input, because paint stops counting at 11.
+				midlet.StartMenuScreen();
 			}
 			// increase counter
 			if (frameCounter < 11) {
