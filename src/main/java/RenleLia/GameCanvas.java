@@ -308,7 +308,7 @@ public final class GameCanvas extends Canvas
 				// The next-level banner stays up for 40 unpaused frames, then the score band picks
 				// the level: 1000..1999 gives right-moving bottles and 2000..2999 gives
 				// left-moving ones. Each level also gets a full time bar.
-				if (showNextLevelScreen && frameCounter != 40 && !paused) {
+				if (frameCounter != 40 && !paused) {
 					g.drawImage(nextLevelImage, screenWidth / 2,screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
 					frameCounter++;
 				}
@@ -375,7 +375,7 @@ public final class GameCanvas extends Canvas
 			cup.stoneSprite.setVisible(false);
 			// The win banner stays for 50 frames. After that ScoreScreen.gameOver is set and gameWon
 			// cleared, so this runs only once.
-			if (gameWon && winCounter < 50) {
+			if (winCounter < 50) {
 				g.drawImage(gameWinImage, screenWidth / 2, screenHeight / 2,
 						Graphics.VCENTER | Graphics.HCENTER);
 				winCounter++;
