@@ -46,7 +46,7 @@ public final class MenuCanvas extends Canvas implements AdListener {
     private int lastMenu;
     private Image[] menuIcons = new Image[menuItemCount];
     private Image[] selectedMenuIcons = new Image[menuItemCount];
-    public static Image addImage;
+    public static Image blankAdImage;
     public static Image topAdImage = null;
     public static Image bottomAdImage = null;
     public static String topAdUrl = "";
@@ -114,7 +114,7 @@ public final class MenuCanvas extends Canvas implements AdListener {
 
         // Both banners start as the placeholder image, so painting and touch tests have an image
         // before any ad arrives.
-        bottomAdImage = topAdImage = addImage;
+        bottomAdImage = topAdImage = blankAdImage;
         bottomAdUrl = topAdUrl = Config.blankUrl;
         // Relies on loadImages having filled the icons; if loading threw, menuIcons[0] is null and
         // this line throws.
@@ -151,7 +151,7 @@ public final class MenuCanvas extends Canvas implements AdListener {
         try {
             // Banner placeholder is full width and 50 px tall; that height also sets menuStartY
             // and the touch zones of the ads.
-            addImage = ImageUtil.scaleImage(Image.createImage("/res/add.png"), screenWidth, 50);
+            blankAdImage = ImageUtil.scaleImage(Image.createImage("/res/add.png"), screenWidth, 50);
             // Icons are 41.67 % of the width and 9.375 % of the height, e.g. 100 x 30 on a 240 x
             // 320 screen.
             Image normalIcon = ImageUtil.scaleImage(Image.createImage("/res/menu/1.png"), (int) (0.4166666666666667 * screenWidth),
@@ -396,11 +396,11 @@ public final class MenuCanvas extends Canvas implements AdListener {
         bottomAdImage = (Image) v.elementAt(0);
         bottomAdUrl = (String) v.elementAt(1);
         if (topAdImage == null) {
-            topAdImage = addImage;
+            topAdImage = blankAdImage;
             topAdUrl = Config.blankUrl;
         }
         if (bottomAdImage == null) {
-            bottomAdImage = addImage;
+            bottomAdImage = blankAdImage;
             bottomAdUrl = Config.blankUrl;
         }
         requestRedraw();
@@ -411,7 +411,7 @@ public final class MenuCanvas extends Canvas implements AdListener {
      */
     public final void adsReceivedError(int i) {
         try {
-            bottomAdImage = topAdImage = addImage;
+            bottomAdImage = topAdImage = blankAdImage;
             bottomAdUrl = topAdUrl = Config.blankUrl;
         } catch (Exception e) {
             e.printStackTrace();

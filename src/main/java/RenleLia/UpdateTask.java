@@ -18,11 +18,11 @@ final class UpdateTask extends TimerTask {
         owner.requestRedraw();
 
         if(MenuCanvas.topAdImage == null){
-            MenuCanvas.topAdImage = MenuCanvas.addImage;
+            MenuCanvas.topAdImage = MenuCanvas.blankAdImage;
             MenuCanvas.topAdUrl = Config.adUrl;
         }
         if(MenuCanvas.bottomAdImage == null){
-            MenuCanvas.bottomAdImage = MenuCanvas.addImage;
+            MenuCanvas.bottomAdImage = MenuCanvas.blankAdImage;
             MenuCanvas.bottomAdUrl = Config.adUrl;
         }
 

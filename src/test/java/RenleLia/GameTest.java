@@ -519,17 +519,17 @@ public class GameTest {
     public void job13AdsRefreshAndAnErrorRestoresThePlaceholder() {
         MenuCanvas menu = menu();
         menu.adsReceivedError(1);
-        assertSame(MenuCanvas.addImage, MenuCanvas.topAdImage);
+        assertSame(MenuCanvas.blankAdImage, MenuCanvas.topAdImage);
         assertEquals(Config.blankUrl, MenuCanvas.bottomAdUrl);
         UpdateTask update = new UpdateTask(menu);
         for (int i = 0; i < 25; i++) {
             update.run();
         }
-        assertNotSame(MenuCanvas.addImage, MenuCanvas.topAdImage);
+        assertNotSame(MenuCanvas.blankAdImage, MenuCanvas.topAdImage);
         assertTrue(MenuCanvas.bottomAdUrl.startsWith("http://localhost/ad"));
         MenuCanvas.topAdImage = null;
         update.run();
-        assertSame(MenuCanvas.addImage, MenuCanvas.topAdImage);
+        assertSame(MenuCanvas.blankAdImage, MenuCanvas.topAdImage);
     }
 
     @Test
