@@ -225,7 +225,7 @@ public final class Cup {
     public final void startTimer(){
         if(timer == null){
             timer = new Timer();
-            timer.schedule(new CannonTask(Cup.this), 30, 30);
+            timer.schedule(new CannonTask(this), 30, 30);
         }
     }
 
