@@ -114,10 +114,8 @@ public final class DisclaimerScreen {
 			lines.addElement(strBuf.toString());
 		}
 
-		String[] output = new String[lines.size()];
-		lines.copyInto(output);
-
-		textLines = output;
+		textLines = new String[lines.size()];
+		lines.copyInto(textLines);
 		// Text starts just below the 50 px top ad band, moved by the ad offset.
 		textY = 55 - MenuCanvas.adOffsetY;
 		lineIndex = 0;

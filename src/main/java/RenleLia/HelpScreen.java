@@ -116,10 +116,8 @@ public final class HelpScreen {
 			lines.addElement(strBuf.toString());
 		}
 
-		String[] output = new String[lines.size()];
-		lines.copyInto(output);
-
-		textLines = output;
+		textLines = new String[lines.size()];
+		lines.copyInto(textLines);
 		
 		// small screens scroll the text inside a clip area
 		if(screenHeight<240) {
